@@ -2,9 +2,6 @@ package dev.valrenia.luckyblock.util.nbt;
 
 import com.google.common.collect.Maps;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.Dynamic;
@@ -21,7 +18,6 @@ import java.util.Optional;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_2481;
 import net.minecraft.class_2487;
 import net.minecraft.class_2489;
 import net.minecraft.class_2495;
@@ -75,23 +71,10 @@ public class ContextualNbtCompound extends class_2487 {
     }
 
     /**
-     * Expects key to map to a compound whose JSON form is element. Top-level byte entries get
-     * their int value in place, through Gson's live map view. Nested compounds are left alone, and
-     * keys missing from the JSON are not added.
+     * The JSON form of the tag stored under key, converted through NbtOps so numbers stay numbers.
      */
-    private void clean(String key, JsonElement element) {
-        if (element.isJsonObject()) {
-            Map<String, JsonElement> map = ((JsonObject) element).asMap();
-            ((class_2487) field_11515.get(key)).field_11515.forEach((s, nbtElement) -> {
-                if (nbtElement instanceof class_2481 nbtByte) {
-                    map.replace(
-                            s,
-                            // byte tags don't come through the SNBT-to-JSON conversion as numbers, so use their int value
-                            new JsonPrimitive(nbtByte.method_10701())
-                    );
-                }
-            });
-        }
+    private JsonElement toJson(String key) {
+        return new Dynamic<>(class_2509.field_11560, field_11515.get(key)).convert(JsonOps.INSTANCE).getValue();
     }
 
     /**
@@ -104,8 +87,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 99)) {
                 return ((class_2514)field_11515.get(key)).method_10701();
             } else if (this.method_10540(key) == 10 && context != null) {
-                JsonElement element = JsonParser.parseString(field_11515.get(key).toString());
-                clean(key, element);
+                JsonElement element = toJson(key);
                 DataResult<class_6017> dataResult = class_6017.field_29946.parse(JsonOps.INSTANCE, element);
                 Optional<class_6017> intProvider = dataResult.resultOrPartial(string -> LuckyBlockMod.LOGGER.error("Error parsing int provider: {}", string));
                 if (intProvider.isEmpty()) {
@@ -125,8 +107,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 99)) {
                 return ((class_2514)field_11515.get(key)).method_10696();
             } else if (this.method_10540(key) == 10 && context != null) {
-                JsonElement element = JsonParser.parseString(field_11515.get(key).toString());
-                clean(key, element);
+                JsonElement element = toJson(key);
                 // The codec is bounded to the short range, so the sampled value always fits the
                 // cast below.
                 DataResult<class_6017> dataResult = class_6017.method_35004(Short.MIN_VALUE, Short.MAX_VALUE).parse(JsonOps.INSTANCE, element);
@@ -148,8 +129,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 99)) {
                 return ((class_2514)field_11515.get(key)).method_10698();
             } else if (this.method_10540(key) == 10 && context != null) {
-                JsonElement element = JsonParser.parseString(field_11515.get(key).toString());
-                clean(key, element);
+                JsonElement element = toJson(key);
                 // Unlike the short getter, this codec is unbounded and the cast keeps only the low
                 // 8 bits: a sample of 300 becomes 44.
                 DataResult<class_6017> dataResult = class_6017.field_29946.parse(JsonOps.INSTANCE, element);
@@ -171,8 +151,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 99)) {
                 return ((class_2514)field_11515.get(key)).method_10699();
             } else if (this.method_10540(key) == 10 && context != null) {
-                JsonElement element = JsonParser.parseString(field_11515.get(key).toString());
-                clean(key, element);
+                JsonElement element = toJson(key);
                 DataResult<class_6017> dataResult = class_6017.field_29946.parse(JsonOps.INSTANCE, element);
                 Optional<class_6017> intProvider = dataResult.resultOrPartial(string -> LuckyBlockMod.LOGGER.error("Error parsing int provider: {}", string));
                 if (intProvider.isEmpty()) {
@@ -193,9 +172,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 99)) {
                 return ((class_2514)field_11515.get(key)).method_10700();
             } else if (this.method_10540(key) == 10 && context != null) {
-                // No clean call here, so byte entries inside the provider compound are not turned
-                // into numbers first.
-                DataResult<class_5863> dataResult = class_5863.field_29007.parse(JsonOps.INSTANCE, JsonParser.parseString(field_11515.get(key).toString()));
+                DataResult<class_5863> dataResult = class_5863.field_29007.parse(JsonOps.INSTANCE, toJson(key));
                 Optional<class_5863> floatProvider = dataResult.resultOrPartial(string -> LuckyBlockMod.LOGGER.error("Error parsing float provider: {}", string));
                 if (floatProvider.isEmpty()) {
                     return 0;
@@ -214,7 +191,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 99)) {
                 return ((class_2514)field_11515.get(key)).method_10697();
             } else if (this.method_10540(key) == 10 && context != null) {
-                DataResult<class_5863> dataResult = class_5863.field_29007.parse(JsonOps.INSTANCE, JsonParser.parseString(field_11515.get(key).toString()));
+                DataResult<class_5863> dataResult = class_5863.field_29007.parse(JsonOps.INSTANCE, toJson(key));
                 Optional<class_5863> floatProvider = dataResult.resultOrPartial(string -> LuckyBlockMod.LOGGER.error("Error parsing float provider: {}", string));
                 if (floatProvider.isEmpty()) {
                     return 0;
@@ -234,7 +211,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 11)) {
                 return ((class_2495)field_11515.get(key)).method_10588();
             } else if (this.method_10540(key) == 10 && context != null) {
-                DataResult<VecProvider> dataResult = VecProvider.VALUE_CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(field_11515.get(key).toString()));
+                DataResult<VecProvider> dataResult = VecProvider.VALUE_CODEC.parse(JsonOps.INSTANCE, toJson(key));
                 Optional<VecProvider> vecProvider = dataResult.resultOrPartial(string -> LuckyBlockMod.LOGGER.error("Error parsing vec provider: {}", string));
                 if (vecProvider.isPresent()) {
                     // A compound is read as a position, giving three entries in x, y, z order.
@@ -253,7 +230,7 @@ public class ContextualNbtCompound extends class_2487 {
             if (this.method_10573(key, 12)) {
                 return ((class_2501)field_11515.get(key)).method_10615();
             } else if (this.method_10540(key) == 10 && context != null) {
-                DataResult<VecProvider> dataResult = VecProvider.VALUE_CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(field_11515.get(key).toString()));
+                DataResult<VecProvider> dataResult = VecProvider.VALUE_CODEC.parse(JsonOps.INSTANCE, toJson(key));
                 Optional<VecProvider> vecProvider = dataResult.resultOrPartial(string -> LuckyBlockMod.LOGGER.error("Error parsing vec provider: {}", string));
                 if (vecProvider.isPresent()) {
                     class_2338 pos = vecProvider.get().getPos(context);
@@ -286,7 +263,7 @@ public class ContextualNbtCompound extends class_2487 {
                     return nbtList;
                 }
             } else if (this.method_10540(key) == 10 && context != null) {
-                DataResult<VecProvider> dataResult = VecProvider.VALUE_CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(field_11515.get(key).toString()));
+                DataResult<VecProvider> dataResult = VecProvider.VALUE_CODEC.parse(JsonOps.INSTANCE, toJson(key));
                 Optional<VecProvider> vecProvider = dataResult.resultOrPartial(string -> LuckyBlockMod.LOGGER.error("Error parsing vec provider: {}", string));
                 if (vecProvider.isPresent()) {
                     ContextualNbtList nbtList = new ContextualNbtList();

@@ -34,7 +34,13 @@ public class class_2487 implements class_2520 {
     }
 
     public class_2487 method_10543(class_2487 source) {
-        source.field_11515.forEach((key, element) -> method_10566(key, element.method_10707()));
+        source.field_11515.forEach((key, element) -> {
+            if (element instanceof class_2487 compound && method_10573(key, 10)) {
+                method_10562(key).method_10543(compound);
+            } else {
+                method_10566(key, element.method_10707());
+            }
+        });
         return this;
     }
 

@@ -245,13 +245,14 @@ public class ContextualNbtCompound extends class_2487 {
     public ContextualNbtCompound getCompound(String key) {
         // The result gets a context only if the stored compound is itself contextual.
         class_2487 compound = super.method_10562(key);
-        return new ContextualNbtCompound().copyFrom(compound);
+        return compound instanceof ContextualNbtCompound contextual ? contextual : new ContextualNbtCompound(compound.field_11515, null);
     }
 
     public ContextualNbtList getList(String key, int type) {
         try {
             if (this.method_10540(key) == 9) {
-                ContextualNbtList nbtList = new ContextualNbtList().copyFrom((class_2499)field_11515.get(key));
+                class_2499 stored = (class_2499)field_11515.get(key);
+                ContextualNbtList nbtList = stored instanceof ContextualNbtList contextual ? contextual : new ContextualNbtList().copyFrom(stored);
                 // A non-empty list whose element type differs from the requested type gives an
                 // empty list rather than an error.
                 if (!nbtList.isEmpty() && nbtList.method_10601() != type) {
@@ -260,6 +261,7 @@ public class ContextualNbtCompound extends class_2487 {
                     return list;
                 } else {
                     nbtList.setContext(context);
+                    field_11515.put(key, nbtList);
                     return nbtList;
                 }
             } else if (this.method_10540(key) == 10 && context != null) {

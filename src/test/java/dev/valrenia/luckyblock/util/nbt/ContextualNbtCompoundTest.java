@@ -72,6 +72,11 @@ class ContextualNbtCompoundTest {
         ContextualNbtList list = nbt.getList("l", 5);
         assertEquals(2, list.size());
         assertSame(CONTEXT, list.getContext());
+        list.add(list.get(0));
+        nbt.getCompound("c").method_10566("m", list.get(0));
+        nbt.method_10543(decode("{\"c\": {\"n\": 3}}", CONTEXT));
+        assertEquals(3, nbt.getList("l", 5).size());
+        assertEquals(3, nbt.getCompound("c").field_11515.size());
         assertTrue(nbt.getList("l", 6).isEmpty());
         assertEquals(List.of(class_2489.method_23241(1), class_2489.method_23241(2), class_2489.method_23241(3)), nbt.getList("p", 6));
     }

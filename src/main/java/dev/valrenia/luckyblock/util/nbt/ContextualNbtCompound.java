@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ContextualNbtCompound extends class_2487 {
     public static final Codec<ContextualNbtCompound> CODEC = Codec.PASSTHROUGH.comapFlatMap(dynamic -> {
-        class_2520 nbtElement = (class_2520)dynamic.convert(class_2509.field_11560).getValue();
+        class_2520 nbtElement = dynamic.convert(class_2509.field_11560).getValue();
         if (nbtElement instanceof class_2487 nbtCompound) {
             ContextualNbtCompound contextualNbtCompound = new ContextualNbtCompound().copyFrom(nbtCompound);
             DataResult<ContextualNbtCompound> dataResult = DataResult.success(contextualNbtCompound == dynamic.getValue() ? contextualNbtCompound.copy() : contextualNbtCompound);

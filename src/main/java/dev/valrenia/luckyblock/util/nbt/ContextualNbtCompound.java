@@ -354,15 +354,15 @@ public class ContextualNbtCompound extends class_2487 {
     /**
      * Base callers get a ContextualNbtList that holds this compound's context.
      */
-    public class_2499 method_10554(String string, int i) {
-        return getList(string, i);
+    public class_2499 method_10554(String key, int type) {
+        return getList(key, type);
     }
 
     @Override
-    public class_2487 method_10562(String string) {
+    public class_2487 method_10562(String key) {
         // Base callers get a contextual compound, so nested provider values can still be sampled
         // when the stored compound has a context.
-        return getCompound(string);
+        return getCompound(key);
     }
 
     @Override
